@@ -125,17 +125,14 @@ public class VibrationTest {
     @Test
     public void belowApi29PredefinedEffectsGiveWayToDefaultOneShot() {
         // API 26 to 28 takes createOneShot; below 26 the millisecond vibrate(timing), which ignores strength.
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
-        for (BiConsumer<Context, Long> job : jobs.subList(0, 4)) {
-            played().clear();
-            job.accept(context, TIMING);
-            assertOneShot(VibrationEffect.DEFAULT_AMPLITUDE);
-        }
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
-        for (BiConsumer<Context, Long> job : jobs) {
-            played().clear();
-            job.accept(context, TIMING);
-            assertOneShot(VibrationEffect.DEFAULT_AMPLITUDE);
+        for (int sdk : new int[] {28, 25}) {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            // At 26 to 28 the fifth job plays its own strength, so it is left out there.
+            for (BiConsumer<Context, Long> job : sdk == 28 ? jobs.subList(0, 4) : jobs) {
+                played().clear();
+                job.accept(context, TIMING);
+                assertOneShot(VibrationEffect.DEFAULT_AMPLITUDE);
+            }
         }
     }
 }

@@ -31,7 +31,7 @@ public class Vibration {
             return;
         }
         //直接振马达
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //判断是否支持可变震动强度的设备
             if (!mVibrator.hasAmplitudeControl()) {
                 //如果不支持，直接使用默认震动
@@ -41,7 +41,7 @@ public class Vibration {
                 return;
             }
             //支持可变震动强度
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // From API 29 the predefined effect sets its own length and strength, so timing is
                 // ignored on this path and used only on the others.
                 mVibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK));
@@ -72,7 +72,7 @@ public class Vibration {
             return;
         }
         //直接振马达
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //判断是否支持可变震动强度的设备
             if (!mVibrator.hasAmplitudeControl()) {
                 //如果不支持，直接使用默认震动
@@ -80,7 +80,7 @@ public class Vibration {
                 return;
             }
             //支持可变震动强度
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 mVibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_DOUBLE_CLICK));
             } else {
                 mVibrator.vibrate(VibrationEffect.createOneShot(timing, VibrationEffect.DEFAULT_AMPLITUDE));
@@ -107,7 +107,7 @@ public class Vibration {
             return;
         }
         //直接振马达
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //判断是否支持可变震动强度的设备
             if (!mVibrator.hasAmplitudeControl()) {
                 //如果不支持，直接使用默认震动
@@ -115,7 +115,7 @@ public class Vibration {
                 return;
             }
             //支持可变震动强度
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 mVibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_HEAVY_CLICK));
             } else {
                 mVibrator.vibrate(VibrationEffect.createOneShot(timing, VibrationEffect.DEFAULT_AMPLITUDE));
@@ -141,7 +141,7 @@ public class Vibration {
             return;
         }
         //直接振马达
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //判断是否支持可变震动强度的设备
             if (!mVibrator.hasAmplitudeControl()) {
                 //如果不支持，直接使用默认震动
@@ -149,7 +149,7 @@ public class Vibration {
                 return;
             }
             //支持可变震动强度
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 mVibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK));
             } else {
                 mVibrator.vibrate(VibrationEffect.createOneShot(timing, VibrationEffect.DEFAULT_AMPLITUDE));
@@ -175,7 +175,7 @@ public class Vibration {
             return;
         }
         //直接振马达
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //判断是否支持可变震动强度的设备
             if (!mVibrator.hasAmplitudeControl()) {
                 //如果不支持，直接使用默认震动
